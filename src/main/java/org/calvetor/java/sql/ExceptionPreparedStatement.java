@@ -3,16 +3,21 @@ package org.calvetor.java.sql;
 import java.io.InputStream;
 import java.io.Reader;
 import java.math.BigDecimal;
+import java.net.URL;
 import java.sql.Array;
 import java.sql.Blob;
 import java.sql.Clob;
 import java.sql.Connection;
 import java.sql.Date;
+import java.sql.NClob;
+import java.sql.ParameterMetaData;
 import java.sql.PreparedStatement;
 import java.sql.Ref;
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
+import java.sql.RowId;
 import java.sql.SQLException;
+import java.sql.SQLXML;
 import java.sql.Time;
 import java.sql.Timestamp;
 import java.util.Calendar;
@@ -75,12 +80,27 @@ public class ExceptionPreparedStatement extends ExceptionStatement implements Pr
 		try { return wrapResultSetMetaData(base.getMetaData()); } catch (SQLException sqle) { catchSQLException(sqle); return null; }
 	}
 
+	public ParameterMetaData getParameterMetaData() throws SQLException {
+		PreparedStatement base = getBasePreparedStatement();
+		try { return base.getParameterMetaData(); } catch (SQLException sqle) { catchSQLException(sqle); return null; }
+	}
+
 	public void setArray(int index, Array array) throws SQLException {
 		PreparedStatement base = getBasePreparedStatement();
 		try { base.setArray(index, array); } catch (SQLException sqle) { catchSQLException(sqle); }
 	}
 
+	public void setAsciiStream(int index, InputStream stream) throws SQLException {
+		PreparedStatement base = getBasePreparedStatement();
+		try { base.setAsciiStream(index, stream); } catch (SQLException sqle) { catchSQLException(sqle); }
+	}
+
 	public void setAsciiStream(int index, InputStream stream, int length) throws SQLException {
+		PreparedStatement base = getBasePreparedStatement();
+		try { base.setAsciiStream(index, stream, length); } catch (SQLException sqle) { catchSQLException(sqle); }
+	}
+
+	public void setAsciiStream(int index, InputStream stream, long length) throws SQLException {
 		PreparedStatement base = getBasePreparedStatement();
 		try { base.setAsciiStream(index, stream, length); } catch (SQLException sqle) { catchSQLException(sqle); }
 	}
@@ -90,7 +110,17 @@ public class ExceptionPreparedStatement extends ExceptionStatement implements Pr
 		try { base.setBigDecimal(index, value); } catch (SQLException sqle) { catchSQLException(sqle); }
 	}
 
+	public void setBinaryStream(int index, InputStream stream) throws SQLException {
+		PreparedStatement base = getBasePreparedStatement();
+		try { base.setBinaryStream(index, stream); } catch (SQLException sqle) { catchSQLException(sqle); }
+	}
+
 	public void setBinaryStream(int index, InputStream stream, int length) throws SQLException {
+		PreparedStatement base = getBasePreparedStatement();
+		try { base.setBinaryStream(index, stream, length); } catch (SQLException sqle) { catchSQLException(sqle); }
+	}
+
+	public void setBinaryStream(int index, InputStream stream, long length) throws SQLException {
 		PreparedStatement base = getBasePreparedStatement();
 		try { base.setBinaryStream(index, stream, length); } catch (SQLException sqle) { catchSQLException(sqle); }
 	}
@@ -98,6 +128,16 @@ public class ExceptionPreparedStatement extends ExceptionStatement implements Pr
 	public void setBlob(int index, Blob blob) throws SQLException {
 		PreparedStatement base = getBasePreparedStatement();
 		try { base.setBlob(index, blob); } catch (SQLException sqle) { catchSQLException(sqle); }
+	}
+
+	public void setBlob(int index, InputStream stream) throws SQLException {
+		PreparedStatement base = getBasePreparedStatement();
+		try { base.setBlob(index, stream); } catch (SQLException sqle) { catchSQLException(sqle); }
+	}
+
+	public void setBlob(int index, InputStream stream, long length) throws SQLException {
+		PreparedStatement base = getBasePreparedStatement();
+		try { base.setBlob(index, stream, length); } catch (SQLException sqle) { catchSQLException(sqle); }
 	}
 
 	public void setBoolean(int index, boolean value) throws SQLException {
@@ -115,7 +155,17 @@ public class ExceptionPreparedStatement extends ExceptionStatement implements Pr
 		try { base.setBytes(index, bytes); } catch (SQLException sqle) { catchSQLException(sqle); }
 	}
 
+	public void setCharacterStream(int index, Reader reader) throws SQLException {
+		PreparedStatement base = getBasePreparedStatement();
+		try { base.setCharacterStream(index, reader); } catch (SQLException sqle) { catchSQLException(sqle); }
+	}
+
 	public void setCharacterStream(int index, Reader reader, int length) throws SQLException {
+		PreparedStatement base = getBasePreparedStatement();
+		try { base.setCharacterStream(index, reader, length); } catch (SQLException sqle) { catchSQLException(sqle); }
+	}
+
+	public void setCharacterStream(int index, Reader reader, long length) throws SQLException {
 		PreparedStatement base = getBasePreparedStatement();
 		try { base.setCharacterStream(index, reader, length); } catch (SQLException sqle) { catchSQLException(sqle); }
 	}
@@ -123,6 +173,16 @@ public class ExceptionPreparedStatement extends ExceptionStatement implements Pr
 	public void setClob(int index, Clob clob) throws SQLException {
 		PreparedStatement base = getBasePreparedStatement();
 		try { base.setClob(index, clob); } catch (SQLException sqle) { catchSQLException(sqle); }
+	}
+
+	public void setClob(int index, Reader reader) throws SQLException {
+		PreparedStatement base = getBasePreparedStatement();
+		try { base.setClob(index, reader); } catch (SQLException sqle) { catchSQLException(sqle); }
+	}
+
+	public void setClob(int index, Reader reader, long length) throws SQLException {
+		PreparedStatement base = getBasePreparedStatement();
+		try { base.setClob(index, reader, length); } catch (SQLException sqle) { catchSQLException(sqle); }
 	}
 
 	public void setDate(int index, Date date) throws SQLException {
@@ -155,6 +215,36 @@ public class ExceptionPreparedStatement extends ExceptionStatement implements Pr
 		try { base.setLong(index, value); } catch (SQLException sqle) { catchSQLException(sqle); }
 	}
 
+	public void setNCharacterStream(int index, Reader reader) throws SQLException {
+		PreparedStatement base = getBasePreparedStatement();
+		try { base.setNCharacterStream(index, reader); } catch (SQLException sqle) { catchSQLException(sqle); }
+	}
+
+	public void setNCharacterStream(int index, Reader reader, long length) throws SQLException {
+		PreparedStatement base = getBasePreparedStatement();
+		try { base.setNCharacterStream(index, reader, length); } catch (SQLException sqle) { catchSQLException(sqle); }
+	}
+
+	public void setNClob(int index, NClob nclob) throws SQLException {
+		PreparedStatement base = getBasePreparedStatement();
+		try { base.setNClob(index, nclob); } catch (SQLException sqle) { catchSQLException(sqle); }
+	}
+
+	public void setNClob(int index, Reader reader) throws SQLException {
+		PreparedStatement base = getBasePreparedStatement();
+		try { base.setNClob(index, reader); } catch (SQLException sqle) { catchSQLException(sqle); }
+	}
+
+	public void setNClob(int index, Reader reader, long length) throws SQLException {
+		PreparedStatement base = getBasePreparedStatement();
+		try { base.setNClob(index, reader, length); } catch (SQLException sqle) { catchSQLException(sqle); }
+	}
+
+	public void setNString(int index, String value) throws SQLException {
+		PreparedStatement base = getBasePreparedStatement();
+		try { base.setNString(index, value); } catch (SQLException sqle) { catchSQLException(sqle); }
+	}
+
 	public void setNull(int index, int sqlType) throws SQLException {
 		PreparedStatement base = getBasePreparedStatement();
 		try { base.setNull(index, sqlType); } catch (SQLException sqle) { catchSQLException(sqle); }
@@ -185,9 +275,19 @@ public class ExceptionPreparedStatement extends ExceptionStatement implements Pr
 		try { base.setRef(index, ref); } catch (SQLException sqle) { catchSQLException(sqle); }
 	}
 
+	public void setRowId(int index, RowId rowId) throws SQLException {
+		PreparedStatement base = getBasePreparedStatement();
+		try { base.setRowId(index, rowId); } catch (SQLException sqle) { catchSQLException(sqle); }
+	}
+
 	public void setShort(int index, short value) throws SQLException {
 		PreparedStatement base = getBasePreparedStatement();
 		try { base.setShort(index, value); } catch (SQLException sqle) { catchSQLException(sqle); }
+	}
+
+	public void setSQLXML(int index, SQLXML xml) throws SQLException {
+		PreparedStatement base = getBasePreparedStatement();
+		try { base.setSQLXML(index, xml); } catch (SQLException sqle) { catchSQLException(sqle); }
 	}
 
 	public void setString(int index, String value) throws SQLException {
@@ -223,6 +323,11 @@ public class ExceptionPreparedStatement extends ExceptionStatement implements Pr
 		// handler that overrides catchSQLException never sees this call. The stream is never
 		// passed to the wrapped statement.
 		throw new RuntimeException("called a deprecated method");
+	}
+
+	public void setURL(int index, URL url) throws SQLException {
+		PreparedStatement base = getBasePreparedStatement();
+		try { base.setURL(index, url); } catch (SQLException sqle) { catchSQLException(sqle); }
 	}
 
 	//*********************************************************************

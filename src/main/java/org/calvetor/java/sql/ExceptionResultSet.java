@@ -3,15 +3,19 @@ package org.calvetor.java.sql;
 import java.io.InputStream;
 import java.io.Reader;
 import java.math.BigDecimal;
+import java.net.URL;
 import java.sql.Array;
 import java.sql.Blob;
 import java.sql.Clob;
 import java.sql.Date;
+import java.sql.NClob;
 import java.sql.Ref;
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
+import java.sql.RowId;
 import java.sql.SQLException;
 import java.sql.SQLWarning;
+import java.sql.SQLXML;
 import java.sql.Statement;
 import java.sql.Time;
 import java.sql.Timestamp;
@@ -564,6 +568,16 @@ public class ExceptionResultSet implements ResultSet {
 		return 0;
 	}
 
+	public int getHoldability() throws SQLException {
+		ResultSet resultSet = getBaseResultSet();
+		try {
+			return resultSet.getHoldability();
+		} catch (SQLException e) {
+			catchSQLException(e);
+		}
+		return 0;
+	}
+
 	public int getInt(int columnIndex) throws SQLException {
 		ResultSet resultSet = getBaseResultSet();
 		try {
@@ -616,10 +630,80 @@ public class ExceptionResultSet implements ResultSet {
 		return null;
 	}
 
+	public Reader getNCharacterStream(int columnIndex) throws SQLException {
+		ResultSet resultSet = getBaseResultSet();
+		try {
+			return resultSet.getNCharacterStream(columnIndex);
+		} catch (SQLException e) {
+			catchSQLException(e);
+		}
+		return null;
+	}
+
+	public Reader getNCharacterStream(String columnLabel) throws SQLException {
+		ResultSet resultSet = getBaseResultSet();
+		try {
+			return resultSet.getNCharacterStream(columnLabel);
+		} catch (SQLException e) {
+			catchSQLException(e);
+		}
+		return null;
+	}
+
+	public NClob getNClob(int columnIndex) throws SQLException {
+		ResultSet resultSet = getBaseResultSet();
+		try {
+			return resultSet.getNClob(columnIndex);
+		} catch (SQLException e) {
+			catchSQLException(e);
+		}
+		return null;
+	}
+
+	public NClob getNClob(String columnLabel) throws SQLException {
+		ResultSet resultSet = getBaseResultSet();
+		try {
+			return resultSet.getNClob(columnLabel);
+		} catch (SQLException e) {
+			catchSQLException(e);
+		}
+		return null;
+	}
+
+	public String getNString(int columnIndex) throws SQLException {
+		ResultSet resultSet = getBaseResultSet();
+		try {
+			return resultSet.getNString(columnIndex);
+		} catch (SQLException e) {
+			catchSQLException(e);
+		}
+		return null;
+	}
+
+	public String getNString(String columnLabel) throws SQLException {
+		ResultSet resultSet = getBaseResultSet();
+		try {
+			return resultSet.getNString(columnLabel);
+		} catch (SQLException e) {
+			catchSQLException(e);
+		}
+		return null;
+	}
+
 	public Object getObject(int columnIndex) throws SQLException {
 		ResultSet resultSet = getBaseResultSet();
 		try {
 			return resultSet.getObject(columnIndex);
+		} catch (SQLException e) {
+			catchSQLException(e);
+		}
+		return null;
+	}
+
+	public <T> T getObject(int columnIndex, Class<T> type) throws SQLException {
+		ResultSet resultSet = getBaseResultSet();
+		try {
+			return resultSet.getObject(columnIndex, type);
 		} catch (SQLException e) {
 			catchSQLException(e);
 		}
@@ -644,6 +728,16 @@ public class ExceptionResultSet implements ResultSet {
 		ResultSet resultSet = getBaseResultSet();
 		try {
 			return resultSet.getObject(columnLabel);
+		} catch (SQLException e) {
+			catchSQLException(e);
+		}
+		return null;
+	}
+
+	public <T> T getObject(String columnLabel, Class<T> type) throws SQLException {
+		ResultSet resultSet = getBaseResultSet();
+		try {
+			return resultSet.getObject(columnLabel, type);
 		} catch (SQLException e) {
 			catchSQLException(e);
 		}
@@ -692,6 +786,26 @@ public class ExceptionResultSet implements ResultSet {
 		return 0;
 	}
 
+	public RowId getRowId(int columnIndex) throws SQLException {
+		ResultSet resultSet = getBaseResultSet();
+		try {
+			return resultSet.getRowId(columnIndex);
+		} catch (SQLException e) {
+			catchSQLException(e);
+		}
+		return null;
+	}
+
+	public RowId getRowId(String columnLabel) throws SQLException {
+		ResultSet resultSet = getBaseResultSet();
+		try {
+			return resultSet.getRowId(columnLabel);
+		} catch (SQLException e) {
+			catchSQLException(e);
+		}
+		return null;
+	}
+
 	public short getShort(int columnIndex) throws SQLException {
 		ResultSet resultSet = getBaseResultSet();
 		try {
@@ -710,6 +824,26 @@ public class ExceptionResultSet implements ResultSet {
 			catchSQLException(e);
 		}
 		return 0;
+	}
+
+	public SQLXML getSQLXML(int columnIndex) throws SQLException {
+		ResultSet resultSet = getBaseResultSet();
+		try {
+			return resultSet.getSQLXML(columnIndex);
+		} catch (SQLException e) {
+			catchSQLException(e);
+		}
+		return null;
+	}
+
+	public SQLXML getSQLXML(String columnLabel) throws SQLException {
+		ResultSet resultSet = getBaseResultSet();
+		try {
+			return resultSet.getSQLXML(columnLabel);
+		} catch (SQLException e) {
+			catchSQLException(e);
+		}
+		return null;
 	}
 
 	public String getString(int columnIndex) throws SQLException {
@@ -835,6 +969,26 @@ public class ExceptionResultSet implements ResultSet {
 		throw new RuntimeException("called a deprecated method");
 	}
 
+	public URL getURL(int columnIndex) throws SQLException {
+		ResultSet resultSet = getBaseResultSet();
+		try {
+			return resultSet.getURL(columnIndex);
+		} catch (SQLException e) {
+			catchSQLException(e);
+		}
+		return null;
+	}
+
+	public URL getURL(String columnLabel) throws SQLException {
+		ResultSet resultSet = getBaseResultSet();
+		try {
+			return resultSet.getURL(columnLabel);
+		} catch (SQLException e) {
+			catchSQLException(e);
+		}
+		return null;
+	}
+
 	public SQLWarning getWarnings() throws SQLException {
 		ResultSet resultSet = getBaseResultSet();
 		try {
@@ -876,6 +1030,16 @@ public class ExceptionResultSet implements ResultSet {
 		return false;
 	}
 
+	public boolean isClosed() throws SQLException {
+		ResultSet resultSet = getBaseResultSet();
+		try {
+			return resultSet.isClosed();
+		} catch (SQLException e) {
+			catchSQLException(e);
+		}
+		return false;
+	}
+
 	public boolean isFirst() throws SQLException {
 		ResultSet resultSet = getBaseResultSet();
 		try {
@@ -890,6 +1054,18 @@ public class ExceptionResultSet implements ResultSet {
 		ResultSet resultSet = getBaseResultSet();
 		try {
 			return resultSet.isLast();
+		} catch (SQLException e) {
+			catchSQLException(e);
+		}
+		return false;
+	}
+
+	public boolean isWrapperFor(Class<?> iface) throws SQLException {
+		if (iface.isInstance(this))
+			return true;
+		ResultSet resultSet = getBaseResultSet();
+		try {
+			return resultSet.isWrapperFor(iface);
 		} catch (SQLException e) {
 			catchSQLException(e);
 		}
@@ -1020,6 +1196,45 @@ public class ExceptionResultSet implements ResultSet {
 		}
 	}
 
+	public <T> T unwrap(Class<T> iface) throws SQLException {
+		if (iface.isInstance(this))
+			return iface.cast(this);
+		ResultSet resultSet = getBaseResultSet();
+		try {
+			return resultSet.unwrap(iface);
+		} catch (SQLException e) {
+			catchSQLException(e);
+		}
+		return null;
+	}
+
+	public void updateArray(int columnIndex, Array x) throws SQLException {
+		ResultSet resultSet = getBaseResultSet();
+		try {
+			resultSet.updateArray(columnIndex, x);
+		} catch (SQLException e) {
+			catchSQLException(e);
+		}
+	}
+
+	public void updateArray(String columnLabel, Array x) throws SQLException {
+		ResultSet resultSet = getBaseResultSet();
+		try {
+			resultSet.updateArray(columnLabel, x);
+		} catch (SQLException e) {
+			catchSQLException(e);
+		}
+	}
+
+	public void updateAsciiStream(int columnIndex, InputStream x) throws SQLException {
+		ResultSet resultSet = getBaseResultSet();
+		try {
+			resultSet.updateAsciiStream(columnIndex, x);
+		} catch (SQLException e) {
+			catchSQLException(e);
+		}
+	}
+
 	/**
 	 * If an override of catchSQLException swallows the failure, this column change is not applied
 	 * and the caller continues as though it had been.
@@ -1033,7 +1248,34 @@ public class ExceptionResultSet implements ResultSet {
 		}
 	}
 
+	public void updateAsciiStream(int columnIndex, InputStream x, long length) throws SQLException {
+		ResultSet resultSet = getBaseResultSet();
+		try {
+			resultSet.updateAsciiStream(columnIndex, x, length);
+		} catch (SQLException e) {
+			catchSQLException(e);
+		}
+	}
+
+	public void updateAsciiStream(String columnLabel, InputStream x) throws SQLException {
+		ResultSet resultSet = getBaseResultSet();
+		try {
+			resultSet.updateAsciiStream(columnLabel, x);
+		} catch (SQLException e) {
+			catchSQLException(e);
+		}
+	}
+
 	public void updateAsciiStream(String columnLabel, InputStream x, int length) throws SQLException {
+		ResultSet resultSet = getBaseResultSet();
+		try {
+			resultSet.updateAsciiStream(columnLabel, x, length);
+		} catch (SQLException e) {
+			catchSQLException(e);
+		}
+	}
+
+	public void updateAsciiStream(String columnLabel, InputStream x, long length) throws SQLException {
 		ResultSet resultSet = getBaseResultSet();
 		try {
 			resultSet.updateAsciiStream(columnLabel, x, length);
@@ -1060,6 +1302,15 @@ public class ExceptionResultSet implements ResultSet {
 		}
 	}
 
+	public void updateBinaryStream(int columnIndex, InputStream x) throws SQLException {
+		ResultSet resultSet = getBaseResultSet();
+		try {
+			resultSet.updateBinaryStream(columnIndex, x);
+		} catch (SQLException e) {
+			catchSQLException(e);
+		}
+	}
+
 	public void updateBinaryStream(int columnIndex, InputStream x, int length) throws SQLException {
 		ResultSet resultSet = getBaseResultSet();
 		try {
@@ -1069,10 +1320,91 @@ public class ExceptionResultSet implements ResultSet {
 		}
 	}
 
+	public void updateBinaryStream(int columnIndex, InputStream x, long length) throws SQLException {
+		ResultSet resultSet = getBaseResultSet();
+		try {
+			resultSet.updateBinaryStream(columnIndex, x, length);
+		} catch (SQLException e) {
+			catchSQLException(e);
+		}
+	}
+
+	public void updateBinaryStream(String columnLabel, InputStream x) throws SQLException {
+		ResultSet resultSet = getBaseResultSet();
+		try {
+			resultSet.updateBinaryStream(columnLabel, x);
+		} catch (SQLException e) {
+			catchSQLException(e);
+		}
+	}
+
 	public void updateBinaryStream(String columnLabel, InputStream x, int length) throws SQLException {
 		ResultSet resultSet = getBaseResultSet();
 		try {
 			resultSet.updateBinaryStream(columnLabel, x, length);
+		} catch (SQLException e) {
+			catchSQLException(e);
+		}
+	}
+
+	public void updateBinaryStream(String columnLabel, InputStream x, long length) throws SQLException {
+		ResultSet resultSet = getBaseResultSet();
+		try {
+			resultSet.updateBinaryStream(columnLabel, x, length);
+		} catch (SQLException e) {
+			catchSQLException(e);
+		}
+	}
+
+	public void updateBlob(int columnIndex, Blob x) throws SQLException {
+		ResultSet resultSet = getBaseResultSet();
+		try {
+			resultSet.updateBlob(columnIndex, x);
+		} catch (SQLException e) {
+			catchSQLException(e);
+		}
+	}
+
+	public void updateBlob(int columnIndex, InputStream x) throws SQLException {
+		ResultSet resultSet = getBaseResultSet();
+		try {
+			resultSet.updateBlob(columnIndex, x);
+		} catch (SQLException e) {
+			catchSQLException(e);
+		}
+	}
+
+	public void updateBlob(int columnIndex, InputStream x, long length) throws SQLException {
+		ResultSet resultSet = getBaseResultSet();
+		try {
+			resultSet.updateBlob(columnIndex, x, length);
+		} catch (SQLException e) {
+			catchSQLException(e);
+		}
+	}
+
+	public void updateBlob(String columnLabel, Blob x) throws SQLException {
+		ResultSet resultSet = getBaseResultSet();
+		try {
+			resultSet.updateBlob(columnLabel, x);
+		} catch (SQLException e) {
+			catchSQLException(e);
+		}
+	}
+
+	public void updateBlob(String columnLabel, InputStream x) throws SQLException {
+		ResultSet resultSet = getBaseResultSet();
+		try {
+			resultSet.updateBlob(columnLabel, x);
+		} catch (SQLException e) {
+			catchSQLException(e);
+		}
+	}
+
+	public void updateBlob(String columnLabel, InputStream x, long length) throws SQLException {
+		ResultSet resultSet = getBaseResultSet();
+		try {
+			resultSet.updateBlob(columnLabel, x, length);
 		} catch (SQLException e) {
 			catchSQLException(e);
 		}
@@ -1132,6 +1464,15 @@ public class ExceptionResultSet implements ResultSet {
 		}
 	}
 
+	public void updateCharacterStream(int columnIndex, Reader x) throws SQLException {
+		ResultSet resultSet = getBaseResultSet();
+		try {
+			resultSet.updateCharacterStream(columnIndex, x);
+		} catch (SQLException e) {
+			catchSQLException(e);
+		}
+	}
+
 	public void updateCharacterStream(int columnIndex, Reader x, int length) throws SQLException {
 		ResultSet resultSet = getBaseResultSet();
 		try {
@@ -1141,10 +1482,91 @@ public class ExceptionResultSet implements ResultSet {
 		}
 	}
 
+	public void updateCharacterStream(int columnIndex, Reader x, long length) throws SQLException {
+		ResultSet resultSet = getBaseResultSet();
+		try {
+			resultSet.updateCharacterStream(columnIndex, x, length);
+		} catch (SQLException e) {
+			catchSQLException(e);
+		}
+	}
+
+	public void updateCharacterStream(String columnLabel, Reader x) throws SQLException {
+		ResultSet resultSet = getBaseResultSet();
+		try {
+			resultSet.updateCharacterStream(columnLabel, x);
+		} catch (SQLException e) {
+			catchSQLException(e);
+		}
+	}
+
 	public void updateCharacterStream(String columnLabel, Reader x, int length) throws SQLException {
 		ResultSet resultSet = getBaseResultSet();
 		try {
 			resultSet.updateCharacterStream(columnLabel, x, length);
+		} catch (SQLException e) {
+			catchSQLException(e);
+		}
+	}
+
+	public void updateCharacterStream(String columnLabel, Reader x, long length) throws SQLException {
+		ResultSet resultSet = getBaseResultSet();
+		try {
+			resultSet.updateCharacterStream(columnLabel, x, length);
+		} catch (SQLException e) {
+			catchSQLException(e);
+		}
+	}
+
+	public void updateClob(int columnIndex, Clob x) throws SQLException {
+		ResultSet resultSet = getBaseResultSet();
+		try {
+			resultSet.updateClob(columnIndex, x);
+		} catch (SQLException e) {
+			catchSQLException(e);
+		}
+	}
+
+	public void updateClob(int columnIndex, Reader x) throws SQLException {
+		ResultSet resultSet = getBaseResultSet();
+		try {
+			resultSet.updateClob(columnIndex, x);
+		} catch (SQLException e) {
+			catchSQLException(e);
+		}
+	}
+
+	public void updateClob(int columnIndex, Reader x, long length) throws SQLException {
+		ResultSet resultSet = getBaseResultSet();
+		try {
+			resultSet.updateClob(columnIndex, x, length);
+		} catch (SQLException e) {
+			catchSQLException(e);
+		}
+	}
+
+	public void updateClob(String columnLabel, Clob x) throws SQLException {
+		ResultSet resultSet = getBaseResultSet();
+		try {
+			resultSet.updateClob(columnLabel, x);
+		} catch (SQLException e) {
+			catchSQLException(e);
+		}
+	}
+
+	public void updateClob(String columnLabel, Reader x) throws SQLException {
+		ResultSet resultSet = getBaseResultSet();
+		try {
+			resultSet.updateClob(columnLabel, x);
+		} catch (SQLException e) {
+			catchSQLException(e);
+		}
+	}
+
+	public void updateClob(String columnLabel, Reader x, long length) throws SQLException {
+		ResultSet resultSet = getBaseResultSet();
+		try {
+			resultSet.updateClob(columnLabel, x, length);
 		} catch (SQLException e) {
 			catchSQLException(e);
 		}
@@ -1240,6 +1662,114 @@ public class ExceptionResultSet implements ResultSet {
 		}
 	}
 
+	public void updateNCharacterStream(int columnIndex, Reader x) throws SQLException {
+		ResultSet resultSet = getBaseResultSet();
+		try {
+			resultSet.updateNCharacterStream(columnIndex, x);
+		} catch (SQLException e) {
+			catchSQLException(e);
+		}
+	}
+
+	public void updateNCharacterStream(int columnIndex, Reader x, long length) throws SQLException {
+		ResultSet resultSet = getBaseResultSet();
+		try {
+			resultSet.updateNCharacterStream(columnIndex, x, length);
+		} catch (SQLException e) {
+			catchSQLException(e);
+		}
+	}
+
+	public void updateNCharacterStream(String columnLabel, Reader x) throws SQLException {
+		ResultSet resultSet = getBaseResultSet();
+		try {
+			resultSet.updateNCharacterStream(columnLabel, x);
+		} catch (SQLException e) {
+			catchSQLException(e);
+		}
+	}
+
+	public void updateNCharacterStream(String columnLabel, Reader x, long length) throws SQLException {
+		ResultSet resultSet = getBaseResultSet();
+		try {
+			resultSet.updateNCharacterStream(columnLabel, x, length);
+		} catch (SQLException e) {
+			catchSQLException(e);
+		}
+	}
+
+	public void updateNClob(int columnIndex, NClob x) throws SQLException {
+		ResultSet resultSet = getBaseResultSet();
+		try {
+			resultSet.updateNClob(columnIndex, x);
+		} catch (SQLException e) {
+			catchSQLException(e);
+		}
+	}
+
+	public void updateNClob(int columnIndex, Reader x) throws SQLException {
+		ResultSet resultSet = getBaseResultSet();
+		try {
+			resultSet.updateNClob(columnIndex, x);
+		} catch (SQLException e) {
+			catchSQLException(e);
+		}
+	}
+
+	public void updateNClob(int columnIndex, Reader x, long length) throws SQLException {
+		ResultSet resultSet = getBaseResultSet();
+		try {
+			resultSet.updateNClob(columnIndex, x, length);
+		} catch (SQLException e) {
+			catchSQLException(e);
+		}
+	}
+
+	public void updateNClob(String columnLabel, NClob x) throws SQLException {
+		ResultSet resultSet = getBaseResultSet();
+		try {
+			resultSet.updateNClob(columnLabel, x);
+		} catch (SQLException e) {
+			catchSQLException(e);
+		}
+	}
+
+	public void updateNClob(String columnLabel, Reader x) throws SQLException {
+		ResultSet resultSet = getBaseResultSet();
+		try {
+			resultSet.updateNClob(columnLabel, x);
+		} catch (SQLException e) {
+			catchSQLException(e);
+		}
+	}
+
+	public void updateNClob(String columnLabel, Reader x, long length) throws SQLException {
+		ResultSet resultSet = getBaseResultSet();
+		try {
+			resultSet.updateNClob(columnLabel, x, length);
+		} catch (SQLException e) {
+			catchSQLException(e);
+		}
+	}
+
+	public void updateNString(int columnIndex, String x) throws SQLException {
+		ResultSet resultSet = getBaseResultSet();
+		try {
+			resultSet.updateNString(columnIndex, x);
+		} catch (SQLException e) {
+			catchSQLException(e);
+		}
+	}
+
+	public void updateNString(String columnLabel, String x) throws SQLException {
+		ResultSet resultSet = getBaseResultSet();
+		try {
+			resultSet.updateNString(columnLabel, x);
+		} catch (SQLException e) {
+			catchSQLException(e);
+		}
+	}
+
 	public void updateNull(int columnIndex) throws SQLException {
 		ResultSet resultSet = getBaseResultSet();
 		try {
@@ -1297,6 +1827,24 @@ public class ExceptionResultSet implements ResultSet {
 		}
 	}
 
+	public void updateRef(int columnIndex, Ref x) throws SQLException {
+		ResultSet resultSet = getBaseResultSet();
+		try {
+			resultSet.updateRef(columnIndex, x);
+		} catch (SQLException e) {
+			catchSQLException(e);
+		}
+	}
+
+	public void updateRef(String columnLabel, Ref x) throws SQLException {
+		ResultSet resultSet = getBaseResultSet();
+		try {
+			resultSet.updateRef(columnLabel, x);
+		} catch (SQLException e) {
+			catchSQLException(e);
+		}
+	}
+
 	public void updateRow() throws SQLException {
 		ResultSet resultSet = getBaseResultSet();
 		try {
@@ -1304,6 +1852,24 @@ public class ExceptionResultSet implements ResultSet {
 		} catch (SQLException e) {
 			// If the failure is swallowed here, the caller cannot tell whether the pending row
 			// changes were written.
+			catchSQLException(e);
+		}
+	}
+
+	public void updateRowId(int columnIndex, RowId x) throws SQLException {
+		ResultSet resultSet = getBaseResultSet();
+		try {
+			resultSet.updateRowId(columnIndex, x);
+		} catch (SQLException e) {
+			catchSQLException(e);
+		}
+	}
+
+	public void updateRowId(String columnLabel, RowId x) throws SQLException {
+		ResultSet resultSet = getBaseResultSet();
+		try {
+			resultSet.updateRowId(columnLabel, x);
+		} catch (SQLException e) {
 			catchSQLException(e);
 		}
 	}
@@ -1321,6 +1887,24 @@ public class ExceptionResultSet implements ResultSet {
 		ResultSet resultSet = getBaseResultSet();
 		try {
 			resultSet.updateShort(columnLabel, x);
+		} catch (SQLException e) {
+			catchSQLException(e);
+		}
+	}
+
+	public void updateSQLXML(int columnIndex, SQLXML x) throws SQLException {
+		ResultSet resultSet = getBaseResultSet();
+		try {
+			resultSet.updateSQLXML(columnIndex, x);
+		} catch (SQLException e) {
+			catchSQLException(e);
+		}
+	}
+
+	public void updateSQLXML(String columnLabel, SQLXML x) throws SQLException {
+		ResultSet resultSet = getBaseResultSet();
+		try {
+			resultSet.updateSQLXML(columnLabel, x);
 		} catch (SQLException e) {
 			catchSQLException(e);
 		}

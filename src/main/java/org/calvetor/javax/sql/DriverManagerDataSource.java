@@ -8,7 +8,9 @@ import java.sql.Connection;
 import java.sql.Driver;
 import java.sql.DriverManager;
 import java.sql.SQLException;
+import java.sql.SQLFeatureNotSupportedException;
 import java.util.Iterator;
+import java.util.logging.Logger;
 
 import javax.sql.DataSource;
 
@@ -131,6 +133,14 @@ public final class DriverManagerDataSource implements DataSource, Serializable,
 		return DriverManager.getLoginTimeout();
 	}
 
+	/**
+	 * This class logs through Log, not java.util.logging.
+	 */
+	public final Logger getParentLogger()
+			throws SQLFeatureNotSupportedException {
+		throw new SQLFeatureNotSupportedException();
+	}
+
 	public final String getPassword() {
 		return password;
 	}
@@ -141,6 +151,10 @@ public final class DriverManagerDataSource implements DataSource, Serializable,
 
 	public final String getUser() {
 		return user;
+	}
+
+	public final boolean isWrapperFor(Class<?> iface) {
+		return iface.isInstance(this);
 	}
 
 	public final void removePropertyChangeListener(PropertyChangeListener l) {
@@ -217,6 +231,16 @@ public final class DriverManagerDataSource implements DataSource, Serializable,
 		String oldValue = this.user;
 		this.user = user;
 		firePropertyChange("user", oldValue, user);
+	}
+
+	/**
+	 * This data source wraps nothing, so only its own types are answered.
+	 */
+	public final <T> T unwrap(Class<T> iface) throws SQLException {
+		if (iface.isInstance(this)) {
+			return iface.cast(this);
+		}
+		throw new SQLException("not a wrapper for " + iface.getName());
 	}
 
 }

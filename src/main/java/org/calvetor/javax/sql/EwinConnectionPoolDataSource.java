@@ -8,7 +8,9 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.sql.Connection;
 import java.sql.SQLException;
+import java.sql.SQLFeatureNotSupportedException;
 import java.util.Iterator;
+import java.util.logging.Logger;
 
 import javax.sql.ConnectionPoolDataSource;
 import javax.sql.DataSource;
@@ -113,6 +115,13 @@ public final class EwinConnectionPoolDataSource
 	
 	public int getLoginTimeout() throws SQLException {
 		return this.loginTimeout;
+	}
+	
+	/**
+	 * Not supported: this class logs through Log, not java.util.logging.
+	 */
+	public final Logger getParentLogger() throws SQLFeatureNotSupportedException {
+		throw new SQLFeatureNotSupportedException();
 	}
 	
 	/**

@@ -8,7 +8,9 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.sql.Connection;
 import java.sql.SQLException;
+import java.sql.SQLFeatureNotSupportedException;
 import java.util.Iterator;
+import java.util.logging.Logger;
 
 import javax.sql.ConnectionPoolDataSource;
 import javax.sql.DataSource;
@@ -210,6 +212,15 @@ public final class PoolingAlgorithmDataSource implements DataSource, Serializabl
     }
     
     /**
+     * Not supported: this class logs through <code>Log</code>, not java.util.logging.
+     *
+     * @exception SQLFeatureNotSupportedException always.
+     */
+    final public Logger getParentLogger() throws SQLFeatureNotSupportedException {
+        throw new SQLFeatureNotSupportedException();
+    }
+    
+    /**
      * Returns the password set on this data source, or otherwise the one read from the
      * backing <code>ConnectionPoolDataSource</code>.
      */
@@ -277,6 +288,16 @@ public final class PoolingAlgorithmDataSource implements DataSource, Serializabl
         
         // Reached only after a logged invoke failure; lookup failures already returned null above.
         return null;
+    }
+    
+    /**
+     * Returns whether this data source is an instance of <code>iface</code>; it wraps nothing else.
+     *
+     * @param iface the type asked for.
+     * @return whether this data source is an instance of <code>iface</code>.
+     */
+    final public boolean isWrapperFor(Class<?> iface) {
+        return iface.isInstance(this);
     }
     
     /**
@@ -441,6 +462,20 @@ public final class PoolingAlgorithmDataSource implements DataSource, Serializabl
         overrideUser = true;
         
         firePropertyChange("user", oldValue, x);
+    }
+    
+    /**
+     * Returns this data source as <code>iface</code>.
+     *
+     * @param iface the type asked for.
+     * @return this data source.
+     * @exception SQLException if this data source is not an instance of <code>iface</code>.
+     */
+    final public <T> T unwrap(Class<T> iface) throws SQLException {
+        if (iface.isInstance(this)) {
+            return iface.cast(this);
+        }
+        throw new SQLException("not a wrapper for " + iface.getName());
     }
     
     private ConnectionPoolDataSource connectionPoolDataSource;
