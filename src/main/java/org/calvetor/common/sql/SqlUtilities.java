@@ -179,7 +179,7 @@ public static void main(String[] args) throws Exception
 	 "password"
 	);
 
-	Map map = getStatementMap("org.calvetor.java.sql.Connections", connection, null);
+	Map map = getStatementMap("org.calvetor.java.sql.Connections", connection, SqlUtilities.class.getClassLoader());
 
 	System.out.println(map);
 	}

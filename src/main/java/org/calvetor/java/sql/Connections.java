@@ -42,7 +42,7 @@ public final class Connections {
         }
 
         String query = (String) SqlUtilities.getStatementMap(
-            "org.calvetor.java.sql.Connections", connection, null).get("isConnectionValid");
+            "org.calvetor.java.sql.Connections", connection, Connections.class.getClassLoader()).get("isConnectionValid");
         Statement statement = connection.createStatement();
         ResultSet result;
         boolean isConnectionValid;
