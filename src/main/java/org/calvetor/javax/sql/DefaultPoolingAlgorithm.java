@@ -270,7 +270,7 @@ public final class DefaultPoolingAlgorithm extends AbstractPoolingAlgorithm
 				if (msLoginTimeout > 0L) {
 					long nowTime = System.currentTimeMillis();
 					long msRunTime = nowTime - startTime;
-					if (msRunTime > msLoginTimeout) {
+					if (msRunTime >= msLoginTimeout) {
 						throw new SQLException(
 								"login timeout reached, loginTimeout == "
 										+ loginTimeout);

@@ -58,6 +58,7 @@ public final class EwinPooledConnection implements PropertyChangeListener, Poole
 		
 		// The checker is read once here. Afterwards it changes only through propertyChange.
 		this.connectionChecker = this.ewinConnectionPoolDataSource.getConnectionChecker();
+		this.ewinConnectionPoolDataSource.addPropertyChangeListener(this);
 		
 	}
 	
@@ -96,6 +97,7 @@ public final class EwinPooledConnection implements PropertyChangeListener, Poole
 			ewinConnection.setClosed(true);
 		}
 		
+		this.ewinConnectionPoolDataSource.removePropertyChangeListener(this);
 		this.getBaseConnection().close();
 		
 	}
@@ -251,7 +253,7 @@ public final class EwinPooledConnection implements PropertyChangeListener, Poole
 		 */
 		protected final void catchSQLException(SQLException sqlException) throws SQLException {
 			
-			if(EwinPooledConnection.this.getConnectionChecker().hasConnectionErrorOccurred(this, sqlException)) {
+			if(EwinPooledConnection.this.getConnectionChecker().hasConnectionErrorOccurred(this.getBaseConnection(), sqlException)) {
 				EwinPooledConnection.this.fireConnectionErrorOccurred(sqlException);
 			}
 			
