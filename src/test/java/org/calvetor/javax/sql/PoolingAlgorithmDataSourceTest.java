@@ -58,13 +58,13 @@ class PoolingAlgorithmDataSourceTest {
             connection.close();
         }
         assertTrue(physicals.size() > 1);
-        assertEquals(physicals.size() - 1, physicals.stream().filter(c -> {
-            try {
-                return c.isClosed();
-            } catch (SQLException e) {
-                throw new AssertionError(e);
+        int closed = 0;
+        for (Connection physical : physicals) {
+            if (physical.isClosed()) {
+                closed++;
             }
-        }).count());
+        }
+        assertEquals(physicals.size() - 1, closed);
     }
 
     @Test
