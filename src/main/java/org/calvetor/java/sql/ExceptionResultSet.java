@@ -1977,10 +1977,12 @@ public class ExceptionResultSet implements ResultSet {
 	}
 
 	/**
-	 * Equality is decided by the base result set's equals, with the argument passed through
-	 * unchanged.
+	 * Equality is decided by the base result set's equals; a wrapper argument is compared by its
+	 * base result set.
 	 */
 	public boolean equals(Object object) {
+		if (object instanceof ExceptionResultSet)
+			object = ((ExceptionResultSet) object).getBaseResultSet();
 		return getBaseResultSet().equals(object);
 	}
 

@@ -72,7 +72,8 @@ public class ExceptionStatement implements Statement {
 
 	public boolean equals(Object object) {
 		// Equality and hash code follow the wrapped statement rather than the wrapper's own
-		// identity.
+		// identity; a wrapper argument is compared by its wrapped statement.
+		if (object instanceof ExceptionStatement) object = ((ExceptionStatement) object).getBaseStatement();
 		return getBaseStatement().equals(object);
 	}
 
@@ -182,7 +183,8 @@ public class ExceptionStatement implements Statement {
 
 	public ResultSet getResultSet() throws SQLException {
 		Statement base = getBaseStatement();
-		try { return wrapResultSet(base.getResultSet()); } catch (SQLException e) { catchSQLException(e); return null; }
+		// Null, for an update count or no more results, is passed on unwrapped.
+		try { ResultSet resultSet = base.getResultSet(); return resultSet == null ? null : wrapResultSet(resultSet); } catch (SQLException e) { catchSQLException(e); return null; }
 	}
 
 	public int getResultSetConcurrency() throws SQLException {

@@ -1,6 +1,8 @@
 package org.calvetor.java.sql;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
@@ -8,6 +10,7 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -36,6 +39,18 @@ class ExceptionStatementTest {
 			statement.close();
 			assertSame(assertThrows(SQLException.class, statement::getGeneratedKeys), caught.get(2));
 			assertEquals(3, caught.size());
+		}
+	}
+
+	@Test
+	void anUpdateLeavesNoResultSetAndWrappersOfOneStatementAreEqual() throws Exception {
+		try (Connection connection = DriverManager.getConnection("jdbc:h2:mem:")) {
+			Statement base = connection.createStatement();
+			ExceptionStatement statement = new ExceptionStatement(connection, base);
+			assertFalse(statement.execute("create table t(i int)"));
+			assertNull(statement.getResultSet());
+			assertEquals(statement, statement);
+			assertEquals(statement, new ExceptionStatement(connection, base));
 		}
 	}
 
