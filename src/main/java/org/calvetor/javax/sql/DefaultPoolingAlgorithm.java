@@ -3,6 +3,7 @@ package org.calvetor.javax.sql;
 import java.sql.Connection;
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -36,21 +37,21 @@ public final class DefaultPoolingAlgorithm extends AbstractPoolingAlgorithm
 	 */
 	private int defaultUserMax = 0;
 
-	private Map userMaxMap = new HashMap(7);
+	private Map userMaxMap = Collections.synchronizedMap(new HashMap(7));
 
-	private Map userCountMap = new HashMap(7);
+	private Map userCountMap = Collections.synchronizedMap(new HashMap(7));
 
-	private Map userPooledConnectionMap = new HashMap(7);
+	private Map userPooledConnectionMap = Collections.synchronizedMap(new HashMap(7));
 
 	/**
 	 * Maps each live pooled connection to its user, so events and closes reach that user's idle
 	 * list and count.
 	 */
-	private Map pooledConnection2UserMap = new HashMap(7);
+	private Map pooledConnection2UserMap = Collections.synchronizedMap(new HashMap(7));
 
 	/**
 	 * Frees both the user slot and the global slot, so a new connection can be created in its
-	 * place.
+	 * place, and wakes every user's waiters to try.
 	 */
 	protected final void closePooledConnection(PooledConnection pc) {
 		String user;
@@ -61,6 +62,15 @@ public final class DefaultPoolingAlgorithm extends AbstractPoolingAlgorithm
 			((MutableInteger) userCountMap.get(user)).decrement();
 			synchronized (poolLock) {
 				--poolCount;
+			}
+		}
+		Object[] users;
+		synchronized (userPooledConnectionMap) {
+			users = userPooledConnectionMap.keySet().toArray();
+		}
+		for (int i = 0; i < users.length; i++) {
+			synchronized (users[i]) {
+				users[i].notifyAll();
 			}
 		}
 		pc.removeConnectionEventListener(this);
@@ -163,7 +173,7 @@ public final class DefaultPoolingAlgorithm extends AbstractPoolingAlgorithm
 				pc = createNewPooledConnection(user, password);
 			}
 			if (pc == null) {
-				pc = waitForPooledConnection(user);
+				pc = waitForPooledConnection(user, password);
 			}
 		}
 		// The connection is validated outside the user lock. An invalid one is discarded and the
@@ -247,11 +257,12 @@ public final class DefaultPoolingAlgorithm extends AbstractPoolingAlgorithm
 	}
 
 	/**
-	 * Blocks until an idle connection for the user appears. With loginTimeout 30 it gives up after
-	 * 30000 ms; with 0 it waits without limit, because wait(0) does.
+	 * Blocks until an idle connection for the user appears, or a freed slot lets a new one be
+	 * opened. With loginTimeout 30 it gives up after 30000 ms; with 0 it waits without limit,
+	 * because wait(0) does. An interrupt ends the wait with an SQLException.
 	 */
-	protected final PooledConnection waitForPooledConnection(String user)
-			throws SQLException {
+	protected final PooledConnection waitForPooledConnection(String user,
+			String password) throws SQLException {
 		user = user.intern();
 		synchronized (user) {
 			List userPooledConnections = (List) userPooledConnectionMap
@@ -285,6 +296,14 @@ public final class DefaultPoolingAlgorithm extends AbstractPoolingAlgorithm
 					user.wait(msWaitTimeout);
 				} catch (InterruptedException e) {
 					log(e);
+					Thread.currentThread().interrupt();
+					throw new SQLException("interrupted while waiting for a pooled connection", e);
+				}
+				if (userPooledConnections.size() < 1) {
+					PooledConnection pc = createNewPooledConnection(user, password);
+					if (pc != null) {
+						return pc;
+					}
 				}
 			}
 			return (PooledConnection) userPooledConnections.remove(0);

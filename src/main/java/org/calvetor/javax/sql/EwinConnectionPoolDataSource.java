@@ -33,7 +33,7 @@ public final class EwinConnectionPoolDataSource
 	private DataSource dataSource;
 	private ConnectionCheckerI connectionChecker;
 	private int loginTimeout;
-	private PrintWriter logWriter;
+	private transient PrintWriter logWriter;
 	private String dataSourceName;
 	private String description;
 	private String password;

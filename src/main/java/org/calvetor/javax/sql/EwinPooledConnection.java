@@ -231,10 +231,14 @@ public final class EwinPooledConnection implements PropertyChangeListener, Poole
 		}
 		
 		/**
-		 * Unlike most methods, abort does not check the closed flag and goes straight to the
-		 * physical connection.
+		 * Unlike most methods, abort on a closed handle does not throw: it does nothing, so a
+		 * stale handle never aborts the physical connection a newer handle uses.
 		 */
 		public final void abort(Executor executor) throws SQLException {
+			
+			if(this.isClosed()) {
+				return;
+			}
 			
 			Connection connection = this.getBaseConnection();
 			

@@ -239,9 +239,9 @@ public final class PoolingAlgorithmDataSource implements DataSource, Serializabl
      *
      * @return the current PoolingAlgorithmI
      */
-    final public PoolingAlgorithmI getPoolingAlgorithm() {
-        // Creates and binds the default lazily, without locking and without firing a
-        // poolingAlgorithm change event.
+    final synchronized public PoolingAlgorithmI getPoolingAlgorithm() {
+        // Creates and binds the default lazily, under this data source's lock so that concurrent
+        // first calls share one, and without firing a poolingAlgorithm change event.
         if (poolingAlgorithm == null) {
             poolingAlgorithm = new SimplePoolingAlgorithm();
             poolingAlgorithm.setPoolingAlgorithmDataSource(this);
@@ -482,7 +482,7 @@ public final class PoolingAlgorithmDataSource implements DataSource, Serializabl
     private PoolingAlgorithmI poolingAlgorithm;
     private ConnectionCheckerI connectionChecker;
     private int loginTimeout;
-    private PrintWriter logWriter;
+    private transient PrintWriter logWriter;
     private String dataSourceName;
     private String description;
     private String password;

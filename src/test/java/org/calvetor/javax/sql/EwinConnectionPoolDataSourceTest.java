@@ -4,6 +4,8 @@ import static org.calvetor.javax.sql.PoolingAlgorithmDataSourceTest.h2;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Proxy;
 import java.sql.Connection;
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -19,11 +21,25 @@ import org.junit.jupiter.api.Test;
 class EwinConnectionPoolDataSourceTest {
 
 	@Test
-	void anOlderHandleAnswersConnectionClosed() throws SQLException {
-		PooledConnection pooledConnection = new EwinConnectionPoolDataSource(h2("handles")).getPooledConnection();
+	void anOlderHandleAnswersConnectionClosedAndItsAbortLeavesTheNewerOne() throws SQLException {
+		EwinConnectionPoolDataSource adapter = new EwinConnectionPoolDataSource(h2("handles"));
+		Connection physical = adapter.getDataSource().getConnection();
+		// H2's abort leaves the connection open; this one ends it, as the JDBC contract says
+		InvocationHandler aborting = (proxy, method, args) -> {
+			if (method.getName().equals("abort")) {
+				physical.close();
+				return null;
+			}
+			return method.invoke(physical, args);
+		};
+		PooledConnection pooledConnection = new EwinPooledConnection(adapter, (Connection) Proxy.newProxyInstance(
+				getClass().getClassLoader(), new Class<?>[] { Connection.class }, aborting));
 		Connection older = pooledConnection.getConnection();
-		pooledConnection.getConnection().createStatement().close();
+		Connection newer = pooledConnection.getConnection();
+		newer.createStatement().close();
 		assertEquals("connection closed", assertThrows(SQLException.class, older::createStatement).getMessage());
+		older.abort(Runnable::run);
+		newer.createStatement().close();
 	}
 
 	@Test
