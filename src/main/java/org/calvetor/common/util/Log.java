@@ -22,7 +22,7 @@ public static final boolean ERROR_ENABLED       = true;
 public static final boolean WARNING_ENABLED     = true;
 public static final boolean INFORMATION_ENABLED = true;
 
-private static Collection loggers = new ArrayList(0);
+private static volatile Collection loggers = new ArrayList(0);
 
 static
 {
@@ -75,7 +75,7 @@ public static final void WARNING(Object object)
  *
  */
 
-public static final void addLogger(Logger logger)
+public static final synchronized void addLogger(Logger logger)
 {	
 	if (logger == null) throw new NullPointerException();
 		
@@ -107,7 +107,7 @@ public static final Iterator loggers()
 	return loggers.iterator();
 }
 
-public static final void removeLogger(Logger logger)
+public static final synchronized void removeLogger(Logger logger)
 {	
 	Collection newLoggers = new HashSet(loggers);
 

@@ -49,7 +49,7 @@ public final class MutableInteger extends Number implements Comparable, Serializ
 
     public final int compareTo(Integer that) {
 
-        return this.value - that.intValue();
+        return Integer.compare(this.value, that.intValue());
     }
 
 
@@ -71,7 +71,7 @@ public final class MutableInteger extends Number implements Comparable, Serializ
 
     public final int compareTo(MutableInteger that) {
 
-        return this.value - that.intValue();
+        return Integer.compare(this.value, that.intValue());
     }
 
 
