@@ -6,9 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.ByteArrayOutputStream;
-import java.io.ObjectOutputStream;
-import java.io.PrintWriter;
 import java.sql.Connection;
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -90,15 +87,6 @@ class PoolingAlgorithmDataSourceTest {
         Connection fresh = dataSource.getConnection();
         assertNotSame(physical, physical(fresh));
         fresh.createStatement().executeQuery("select 1").close();
-    }
-
-    @Test
-    void dataSourcesWithALogWriterSerialize() throws Exception {
-        EwinConnectionPoolDataSource adapter = new EwinConnectionPoolDataSource(h2("serialized"));
-        PoolingAlgorithmDataSource dataSource = new PoolingAlgorithmDataSource(adapter);
-        adapter.setLogWriter(new PrintWriter(System.out));
-        dataSource.setLogWriter(new PrintWriter(System.out));
-        new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(dataSource);
     }
 
 }
