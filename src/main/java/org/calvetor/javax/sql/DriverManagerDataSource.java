@@ -31,7 +31,7 @@ public final class DriverManagerDataSource implements DataSource, Serializable,
 		while (i.hasNext()) {
 			Log.Logger logger = (Log.Logger) i.next();
 			if (logger instanceof SocketOutputStreamLogger) {
-				logger.log(3,
+				logger.log(Log.INFORMATION_TYPE,
 						"loaded Ewin DriverManagerDataSource 1.0 Beta");
 			}
 		}

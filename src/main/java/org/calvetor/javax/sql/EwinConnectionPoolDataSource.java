@@ -43,13 +43,13 @@ public final class EwinConnectionPoolDataSource
 	private PropertyChangeSupport propertyChangeSupport = new PropertyChangeSupport(this);
 	
 	static {
-		// Only SocketOutputStreamLogger instances get the load message, at level 3. Other
+		// Only SocketOutputStreamLogger instances get the load message, at information level. Other
 		// registered loggers are skipped.
 		Iterator loggerIt = Log.loggers();
 		while(loggerIt.hasNext()) {
 			Log.Logger temporaryLogger = (Log.Logger)loggerIt.next();
 			if(temporaryLogger instanceof SocketOutputStreamLogger) {
-				temporaryLogger.log(3, "loaded Ewin ConnectionPoolDataSource 1.0 Beta");
+				temporaryLogger.log(Log.INFORMATION_TYPE, "loaded Ewin ConnectionPoolDataSource 1.0 Beta");
 			}
 		}
 	}

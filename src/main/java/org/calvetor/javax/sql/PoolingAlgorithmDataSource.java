@@ -25,11 +25,11 @@ import org.calvetor.java.beans.PropertyChangeSourceI;
  */
 public final class PoolingAlgorithmDataSource implements DataSource, Serializable, PropertyChangeSourceI {
     static {
-        // Announces the class load only to socket loggers, at level 3.
+        // Announces the class load only to socket loggers, at information level.
         for (Iterator i = Log.loggers(); i.hasNext();) {
             Log.Logger logger = (Log.Logger) i.next();
             if (logger instanceof SocketOutputStreamLogger) {
-                logger.log(3, "loaded Ewin PoolingAlgorithmI DataSource 1.0 Beta");
+                logger.log(Log.INFORMATION_TYPE, "loaded Ewin PoolingAlgorithmI DataSource 1.0 Beta");
             }
         }
     }
