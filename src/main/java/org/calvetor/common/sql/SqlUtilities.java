@@ -212,7 +212,7 @@ public static final String substitute(String standardStatement, Connection conne
 		String  macroKey    = standardStatement.substring(openPos + 1, closePos);
  
 		int     sepPos      = standardStatement.indexOf(':', openPos);
-		boolean replaceAttmepted = false;
+		boolean replaceAttempted = false;
 		
 		// A ':' found after the ']' belongs to a later bracket and is ignored. For "[MACRO:fred]"
 		// the name is "MACRO" and the param is "fred".
@@ -228,14 +228,14 @@ public static final String substitute(String standardStatement, Connection conne
 				if (replacement != null)
 				{
 					newSql.append(replacement.toString());
-					replaceAttmepted = true;
+					replaceAttempted = true;
 				}
 			}
 		}
 		
 		// Brackets that are not MACRO:key, or whose key has no entry, are copied through as
 		// written.
-		if (! replaceAttmepted)
+		if (! replaceAttempted)
 		{
 			newSql.append('[');
 			newSql.append(macroKey);

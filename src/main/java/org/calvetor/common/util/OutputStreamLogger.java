@@ -104,10 +104,10 @@ protected final void setOutputStream(OutputStream outputStream) throws IOExcepti
 	// Assigned before the header write, so the field is set even if that write throws.
 	this.outputStream = outputStream;
 
-	Date message = new Date();
+	Date date = new Date();
 
 	byte[] messageBytes = new StringBuffer(String.valueOf(lineSeparator))
-		.append(message)
+		.append(date)
 		.append(lineSeparator)
 		.toString()
 		.getBytes();

@@ -110,10 +110,10 @@ public class DefaultDatabaseProductParser implements DatabaseProductParserI {
             return "UNKNOWN";
         }
         else {
-            String temp2 = productVersion.substring(first_digit, last_digit);
+            String version = productVersion.substring(first_digit, last_digit);
 
-            StringBuffer buffy = new StringBuffer(temp2.length());
-            StringTokenizer tokenizer = new StringTokenizer(temp2,
+            StringBuffer buffy = new StringBuffer(version.length());
+            StringTokenizer tokenizer = new StringTokenizer(version,
                 "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz.", true);
             String token;
 

@@ -33,14 +33,14 @@ public class ExceptionCallableStatement extends ExceptionPreparedStatement imple
     }
 
 
-    public Array getArray(int i)
+    public Array getArray(int parameterIndex)
         throws SQLException {
 
         Array array;
         CallableStatement statement = getBaseCallableStatement();
 
         try {
-            array = statement.getArray(i);
+            array = statement.getArray(parameterIndex);
             // Array, Blob, Clob and Ref results go through the matching wrap helper. The wrap call
             // is inside the try, so an SQLException from it is handled like one from the getter.
             array = wrapArray(array);
@@ -130,14 +130,14 @@ public class ExceptionCallableStatement extends ExceptionPreparedStatement imple
     }
 
 
-    public Blob getBlob(int i)
+    public Blob getBlob(int parameterIndex)
         throws SQLException {
 
         Blob blob;
         CallableStatement statement = getBaseCallableStatement();
 
         try {
-            blob = statement.getBlob(i);
+            blob = statement.getBlob(parameterIndex);
             blob = wrapBlob(blob);
         }
         catch (SQLException e) {
@@ -168,14 +168,14 @@ public class ExceptionCallableStatement extends ExceptionPreparedStatement imple
     }
 
 
-    public boolean getBoolean(int i)
+    public boolean getBoolean(int parameterIndex)
         throws SQLException {
 
         boolean value;
         CallableStatement statement = getBaseCallableStatement();
 
         try {
-            value = statement.getBoolean(i);
+            value = statement.getBoolean(parameterIndex);
         }
         catch (SQLException e) {
             catchSQLException(e);
@@ -205,14 +205,14 @@ public class ExceptionCallableStatement extends ExceptionPreparedStatement imple
     }
 
 
-    public byte getByte(int i)
+    public byte getByte(int parameterIndex)
         throws SQLException {
 
         byte value;
         CallableStatement statement = getBaseCallableStatement();
 
         try {
-            value = statement.getByte(i);
+            value = statement.getByte(parameterIndex);
         }
         catch (SQLException e) {
             catchSQLException(e);
@@ -242,14 +242,14 @@ public class ExceptionCallableStatement extends ExceptionPreparedStatement imple
     }
 
 
-    public byte[] getBytes(int i)
+    public byte[] getBytes(int parameterIndex)
         throws SQLException {
 
         byte[] value;
         CallableStatement statement = getBaseCallableStatement();
 
         try {
-            value = statement.getBytes(i);
+            value = statement.getBytes(parameterIndex);
         }
         catch (SQLException e) {
             catchSQLException(e);
@@ -314,14 +314,14 @@ public class ExceptionCallableStatement extends ExceptionPreparedStatement imple
     }
 
 
-    public Clob getClob(int i)
+    public Clob getClob(int parameterIndex)
         throws SQLException {
 
         Clob clob;
         CallableStatement statement = getBaseCallableStatement();
 
         try {
-            clob = statement.getClob(i);
+            clob = statement.getClob(parameterIndex);
             clob = wrapClob(clob);
         }
         catch (SQLException e) {
@@ -352,14 +352,14 @@ public class ExceptionCallableStatement extends ExceptionPreparedStatement imple
     }
 
 
-    public Date getDate(int i)
+    public Date getDate(int parameterIndex)
         throws SQLException {
 
         Date date;
         CallableStatement statement = getBaseCallableStatement();
 
         try {
-            date = statement.getDate(i);
+            date = statement.getDate(parameterIndex);
         }
         catch (SQLException e) {
             catchSQLException(e);
@@ -424,14 +424,14 @@ public class ExceptionCallableStatement extends ExceptionPreparedStatement imple
     }
 
 
-    public double getDouble(int i)
+    public double getDouble(int parameterIndex)
         throws SQLException {
 
         double value;
         CallableStatement statement = getBaseCallableStatement();
 
         try {
-            value = statement.getDouble(i);
+            value = statement.getDouble(parameterIndex);
         }
         catch (SQLException e) {
             catchSQLException(e);
@@ -460,14 +460,14 @@ public class ExceptionCallableStatement extends ExceptionPreparedStatement imple
     }
 
 
-    public float getFloat(int i)
+    public float getFloat(int parameterIndex)
         throws SQLException {
 
         float value;
         CallableStatement statement = getBaseCallableStatement();
 
         try {
-            value = statement.getFloat(i);
+            value = statement.getFloat(parameterIndex);
         }
         catch (SQLException e) {
             catchSQLException(e);
@@ -496,14 +496,14 @@ public class ExceptionCallableStatement extends ExceptionPreparedStatement imple
     }
 
 
-    public int getInt(int i)
+    public int getInt(int parameterIndex)
         throws SQLException {
 
         int value;
         CallableStatement statement = getBaseCallableStatement();
 
         try {
-            value = statement.getInt(i);
+            value = statement.getInt(parameterIndex);
         }
         catch (SQLException e) {
             catchSQLException(e);
@@ -532,14 +532,14 @@ public class ExceptionCallableStatement extends ExceptionPreparedStatement imple
     }
 
 
-    public long getLong(int i)
+    public long getLong(int parameterIndex)
         throws SQLException {
 
         long value;
         CallableStatement statement = getBaseCallableStatement();
 
         try {
-            value = statement.getLong(i);
+            value = statement.getLong(parameterIndex);
         }
         catch (SQLException e) {
             catchSQLException(e);
@@ -676,14 +676,14 @@ public class ExceptionCallableStatement extends ExceptionPreparedStatement imple
     }
 
 
-    public Object getObject(int i)
+    public Object getObject(int parameterIndex)
         throws SQLException {
 
         Object value;
         CallableStatement statement = getBaseCallableStatement();
 
         try {
-            value = statement.getObject(i);
+            value = statement.getObject(parameterIndex);
         }
         catch (SQLException e) {
             catchSQLException(e);
@@ -694,14 +694,14 @@ public class ExceptionCallableStatement extends ExceptionPreparedStatement imple
     }
 
 
-    public Object getObject(int i, Map map)
+    public Object getObject(int parameterIndex, Map map)
         throws SQLException {
 
         Object value;
         CallableStatement statement = getBaseCallableStatement();
 
         try {
-            value = statement.getObject(i, map);
+            value = statement.getObject(parameterIndex, map);
         }
         catch (SQLException e) {
             catchSQLException(e);
@@ -784,14 +784,14 @@ public class ExceptionCallableStatement extends ExceptionPreparedStatement imple
     }
 
 
-    public Ref getRef(int i)
+    public Ref getRef(int parameterIndex)
         throws SQLException {
 
         Ref ref;
         CallableStatement statement = getBaseCallableStatement();
 
         try {
-            ref = statement.getRef(i);
+            ref = statement.getRef(parameterIndex);
             ref = wrapRef(ref);
         }
         catch (SQLException e) {
@@ -858,14 +858,14 @@ public class ExceptionCallableStatement extends ExceptionPreparedStatement imple
     }
 
 
-    public short getShort(int i)
+    public short getShort(int parameterIndex)
         throws SQLException {
 
         short value;
         CallableStatement statement = getBaseCallableStatement();
 
         try {
-            value = statement.getShort(i);
+            value = statement.getShort(parameterIndex);
         }
         catch (SQLException e) {
             catchSQLException(e);
@@ -930,14 +930,14 @@ public class ExceptionCallableStatement extends ExceptionPreparedStatement imple
     }
 
 
-    public String getString(int i)
+    public String getString(int parameterIndex)
         throws SQLException {
 
         String value;
         CallableStatement statement = getBaseCallableStatement();
 
         try {
-            value = statement.getString(i);
+            value = statement.getString(parameterIndex);
         }
         catch (SQLException e) {
             catchSQLException(e);
@@ -966,14 +966,14 @@ public class ExceptionCallableStatement extends ExceptionPreparedStatement imple
     }
 
 
-    public Time getTime(int i)
+    public Time getTime(int parameterIndex)
         throws SQLException {
 
         Time time;
         CallableStatement statement = getBaseCallableStatement();
 
         try {
-            time = statement.getTime(i);
+            time = statement.getTime(parameterIndex);
         }
         catch (SQLException e) {
             catchSQLException(e);
@@ -1038,14 +1038,14 @@ public class ExceptionCallableStatement extends ExceptionPreparedStatement imple
     }
 
 
-    public Timestamp getTimestamp(int i)
+    public Timestamp getTimestamp(int parameterIndex)
         throws SQLException {
 
         Timestamp timestamp;
         CallableStatement statement = getBaseCallableStatement();
 
         try {
-            timestamp = statement.getTimestamp(i);
+            timestamp = statement.getTimestamp(parameterIndex);
         }
         catch (SQLException e) {
             catchSQLException(e);
@@ -1150,13 +1150,13 @@ public class ExceptionCallableStatement extends ExceptionPreparedStatement imple
      * Nothing is returned, so a handled failure leaves no trace beyond what catchSQLException
      * does.
      */
-    public void registerOutParameter(int i, int j)
+    public void registerOutParameter(int parameterIndex, int sqlType)
         throws SQLException {
 
         CallableStatement statement = getBaseCallableStatement();
 
         try {
-            statement.registerOutParameter(i, j);
+            statement.registerOutParameter(parameterIndex, sqlType);
         }
         catch (SQLException e) {
             catchSQLException(e);
@@ -1164,13 +1164,13 @@ public class ExceptionCallableStatement extends ExceptionPreparedStatement imple
     }
 
 
-    public void registerOutParameter(int i, int j, int k)
+    public void registerOutParameter(int parameterIndex, int sqlType, int scale)
         throws SQLException {
 
         CallableStatement statement = getBaseCallableStatement();
 
         try {
-            statement.registerOutParameter(i, j, k);
+            statement.registerOutParameter(parameterIndex, sqlType, scale);
         }
         catch (SQLException e) {
             catchSQLException(e);

@@ -47,9 +47,9 @@ public final class EwinConnectionPoolDataSource
 		// registered loggers are skipped.
 		Iterator loggerIt = Log.loggers();
 		while(loggerIt.hasNext()) {
-			Log.Logger temporaryLogger = (Log.Logger)loggerIt.next();
-			if(temporaryLogger instanceof SocketOutputStreamLogger) {
-				temporaryLogger.log(Log.INFORMATION_TYPE, "loaded Ewin ConnectionPoolDataSource 1.0 Beta");
+			Log.Logger logger = (Log.Logger)loggerIt.next();
+			if(logger instanceof SocketOutputStreamLogger) {
+				logger.log(Log.INFORMATION_TYPE, "loaded Ewin ConnectionPoolDataSource 1.0 Beta");
 			}
 		}
 	}

@@ -27,16 +27,16 @@ public final class SimplePoolingAlgorithm extends AbstractPoolingAlgorithm imple
     /**
      * The list has no size limit. A connection that reports closed twice is stored twice.
      */
-    public final void connectionClosed(ConnectionEvent x) {
-        final PooledConnection pooledConnection = (PooledConnection) x.getSource();
+    public final void connectionClosed(ConnectionEvent event) {
+        final PooledConnection pooledConnection = (PooledConnection) event.getSource();
                 
         synchronized (pooledConnectionList) {
             pooledConnectionList.add(pooledConnection);
         }
     }
 
-    public final void connectionErrorOccurred(ConnectionEvent x) {
-        final PooledConnection pooledConnection = (PooledConnection) x.getSource();
+    public final void connectionErrorOccurred(ConnectionEvent event) {
+        final PooledConnection pooledConnection = (PooledConnection) event.getSource();
         closePooledConnection(pooledConnection);
     }
     
@@ -84,13 +84,13 @@ public final class SimplePoolingAlgorithm extends AbstractPoolingAlgorithm imple
      * Reads the list size without taking the list lock.
      */
     public final String toString() {
-        final StringBuffer x = new StringBuffer(super.toString());
+        final StringBuffer buffer = new StringBuffer(super.toString());
         
-        x.append("[pooledConnectionList.size()=")
+        buffer.append("[pooledConnectionList.size()=")
          .append(pooledConnectionList.size())
          .append("]");
         
-        return x.toString();
+        return buffer.toString();
     }
 
     private ArrayList pooledConnectionList = new ArrayList(1);
