@@ -165,7 +165,7 @@ public static final Map getStatementMap(String baseName, Connection connection, 
 		}
 	}
 
-	return (HashMap)map;
+	return map;
 }
 
 public static void main(String[] args) throws Exception

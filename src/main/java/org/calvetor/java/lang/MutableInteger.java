@@ -93,7 +93,7 @@ public final class MutableInteger extends Number implements Comparable, Serializ
 
     public final double doubleValue() {
 
-        return (double) value;
+        return value;
     }
 
 
@@ -111,7 +111,7 @@ public final class MutableInteger extends Number implements Comparable, Serializ
 
     public final float floatValue() {
 
-        return (float) value;
+        return value;
     }
 
 
@@ -139,7 +139,7 @@ public final class MutableInteger extends Number implements Comparable, Serializ
 
     public final long longValue() {
 
-        return (long) value;
+        return value;
     }
 
 

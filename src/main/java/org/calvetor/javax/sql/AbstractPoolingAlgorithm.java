@@ -90,8 +90,6 @@ public abstract class AbstractPoolingAlgorithm implements
 	 * for the unboxing to work.
 	 */
 	public final void propertyChange(PropertyChangeEvent evt) {
-		PoolingAlgorithmDataSource pad = (PoolingAlgorithmDataSource) evt
-				.getSource();
 		String propertyName = evt.getPropertyName();
 		Object value = evt.getNewValue();
 		if (propertyName.equals("connectionPoolDataSource")) {

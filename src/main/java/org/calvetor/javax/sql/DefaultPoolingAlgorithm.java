@@ -238,8 +238,7 @@ public final class DefaultPoolingAlgorithm extends AbstractPoolingAlgorithm
 	}
 
 	public final String toString() {
-		String s = super.toString();
-		StringBuffer sb = new StringBuffer(s);
+		StringBuffer sb = new StringBuffer(super.toString());
 		sb.append("[");
 		sb.append("poolMax=");
 		sb.append(poolMax);

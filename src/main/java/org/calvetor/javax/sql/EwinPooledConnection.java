@@ -171,15 +171,11 @@ public final class EwinPooledConnection implements PropertyChangeListener, Poole
 	
 	public final void propertyChange(PropertyChangeEvent propertyChangeEvent) {
 		
-		// The event source must be an EwinConnectionPoolDataSource, or this cast throws
-		// ClassCastException.
-		EwinConnectionPoolDataSource ewinConnectionPoolDataSource = (EwinConnectionPoolDataSource)propertyChangeEvent.getSource();
-        
 		String propertyName = propertyChangeEvent.getPropertyName();
         Object propertyValue = propertyChangeEvent.getNewValue();
         
-        // Only the checker is tracked. setConnectionChecker rejects null, so from that source the
-        // new value is never null.
+        // Only the checker is tracked. setConnectionChecker rejects null, so from the data source
+        // the new value is never null.
         if(propertyName.equals("connectionChecker")) {
         	this.connectionChecker = (ConnectionCheckerI)propertyValue;
         }

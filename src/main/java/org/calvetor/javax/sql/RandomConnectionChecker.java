@@ -31,7 +31,7 @@ public final class RandomConnectionChecker implements ConnectionCheckerI {
     public final boolean isConnectionValid(Connection connection) throws SQLException {
         // About one call in 64 returns invalid; Integer.MIN_VALUE also yields invalid, since it
         // divides evenly by 64.
-        return Math.abs(random.nextInt()) % 64 == 0 ? false : true;
+        return Math.abs(random.nextInt()) % 64 != 0;
     }
     
     /**
