@@ -202,8 +202,7 @@ public final class PoolingAlgorithmDataSource implements DataSource, Serializabl
     }
     
     /**
-     * Gets the number of seconds the data source will wait or <code>0</code> if infinite. This method is not
-     * supported by this implementation.
+     * Gets the number of seconds the data source will wait or <code>0</code> if infinite.
      *
      * @return The number of seconds the data source will wait or <code>0</code> if infinite.
      */
@@ -394,8 +393,7 @@ public final class PoolingAlgorithmDataSource implements DataSource, Serializabl
     }
 
     /**
-     * Sets the number of seconds to wait for database connect  or <code>0</code> for infinite. This method is not
-     * supported by this implementation.
+     * Sets the number of seconds to wait for database connect  or <code>0</code> for infinite.
      *
      * @param x The number of seconds.
      * @exception throws an IllegalArgumentException if <code>x</code> is less than <code>0</code>.
